@@ -78,15 +78,13 @@ public class RetailLoanLineTransactionInquiry implements DalsatecBackendProxy {
 			RetailLoanLineTransResp res = proxy.retailLoanLineTransactionInquiry(req);
 			// A non-numeric statusCD throws here and gives retCode -1.
 			int retCode = Integer.parseInt(res.getStatus().getStatusCD());
-			ObjectMapper objectMapper1 = new ObjectMapper();		
-			// Both serializations run before the retCode check, so a response without transaction
-			// info gives retCode -1 even when the status is non-zero.
-			String jsonAcctArray = objectMapper1.writerWithDefaultPrettyPrinter().writeValueAsString(res.getRetailLoanLineTransInfo().getTransactionRecordList());			
-			String more_trans = objectMapper1.writerWithDefaultPrettyPrinter().writeValueAsString(res.getRetailLoanLineTransInfo().getMoreTrans());
-			// Only CR LF pairs are removed; a lone LF stays, and more_trans is not stripped.
-			jsonAcctArray = jsonAcctArray.replaceAll("\r\n", "");
 			if (retCode == 0)
 			{
+				ObjectMapper objectMapper1 = new ObjectMapper();		
+				String jsonAcctArray = objectMapper1.writerWithDefaultPrettyPrinter().writeValueAsString(res.getRetailLoanLineTransInfo().getTransactionRecordList());			
+				String more_trans = objectMapper1.writerWithDefaultPrettyPrinter().writeValueAsString(res.getRetailLoanLineTransInfo().getMoreTrans());
+				// Only CR LF pairs are removed; a lone LF stays, and more_trans is not stripped.
+				jsonAcctArray = jsonAcctArray.replaceAll("\r\n", "");
 				// MoreTrans and transDetails are inserted as raw JSON text from Jackson, not
 				// quoted strings.
 				callBackendOutput.put("backendOutput", "{\"retCode\":\"0\",\"MoreTrans\":" + more_trans + ", \"transDetails\":" + jsonAcctArray + "}");
