@@ -108,10 +108,10 @@ public class RetailLoanLineInquiry implements DalsatecBackendProxy {
       // endPoint and wsTimeout are still null here if the failure came before they were read.
       logger.error(logKey + " " + SERVICE_NAME +" While calling the WS at " + endPoint + " with timeout [" + wsTimeout + " ms], got exception - "+ e.getMessage());
       e.printStackTrace();
-      log_str = "{\"retCode\":\"-1\",\"returnMessage\":\""+  e.getMessage() +"\"}";
+      log_str = "{\"retCode\":\"-1\",\"returnMessage\":"+  JSONObject.quote(e.getMessage()) +"}";
       // Set Error message in backendOutput
       try {
-        result.put("backendOutput","{\"retCode\":\"-1\",\"returnMessage\":\"" + e.toString() + "\"}");          
+        result.put("backendOutput","{\"retCode\":\"-1\",\"returnMessage\":" + JSONObject.quote(e.toString()) + "}");          
       } catch(JSONException je) {
         // put() failed; ignored
       }

@@ -1,7 +1,6 @@
 package com.dalsatec.retailLoanLineInquiryClient;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.dalsatec.stubs.LoanServiceStub;
 import com.sun.net.httpserver.HttpServer;
@@ -49,6 +48,8 @@ public class RetailLoanLineInquiryTest {
 
   @Test
   public void nonNumericTimeoutGivesMinusOne() {
-    assertTrue(call("9001", "five").getString("backendOutput").startsWith("{\"retCode\":\"-1\","));
+    JSONObject output = call("9001", "five");
+    assertEquals("-1", new JSONObject(output.getString("backendOutput")).getString("retCode"));
+    assertEquals("-1", new JSONObject(output.getString("log_str")).getString("retCode"));
   }
 }

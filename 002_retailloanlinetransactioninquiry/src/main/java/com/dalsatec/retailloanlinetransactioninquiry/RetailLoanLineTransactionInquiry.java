@@ -107,7 +107,7 @@ public class RetailLoanLineTransactionInquiry implements DalsatecBackendProxy {
 			// endPoint and wsTimeout print as null if the failure came before they were read.
 			logger.error("While calling the WS at " + endPoint + " with timeout [" + wsTimeout + " ms], got exception - " + e.getMessage());			
 			try {
-				callBackendOutput.put("backendOutput", "{\"retCode\":\"-1\",\"returnMessage\":\"" + e.toString() + "\"}");
+				callBackendOutput.put("backendOutput", "{\"retCode\":\"-1\",\"returnMessage\":" + JSONObject.quote(e.toString()) + "}");
 			} catch (JSONException je) {
 			}
 		} finally { 

@@ -57,7 +57,6 @@ public class RetailLoanLineTransactionInquiryTest {
   public void inputWithoutLogKeyOrSessionIDGivesMinusOne() {
     JSONObject input = input("9001");
     input.remove("logKey");
-    String output = new RetailLoanLineTransactionInquiry().callBackend(input).getString("backendOutput");
-    assertTrue(output.startsWith("{\"retCode\":\"-1\","));
+    assertEquals("-1", backendOutput(input).getString("retCode"));
   }
 }
