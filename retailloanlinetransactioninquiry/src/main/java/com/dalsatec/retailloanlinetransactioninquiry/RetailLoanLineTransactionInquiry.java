@@ -80,14 +80,14 @@ public class RetailLoanLineTransactionInquiry implements DalsatecBackendProxy {
 			int retCode = Integer.parseInt(res.getStatus().getStatusCD());
 			if (retCode == 0)
 			{
-				ObjectMapper objectMapper1 = new ObjectMapper();		
-				String jsonAcctArray = objectMapper1.writerWithDefaultPrettyPrinter().writeValueAsString(res.getRetailLoanLineTransInfo().getTransactionRecordList());			
-				String more_trans = objectMapper1.writerWithDefaultPrettyPrinter().writeValueAsString(res.getRetailLoanLineTransInfo().getMoreTrans());
+				ObjectMapper objectMapper = new ObjectMapper();		
+				String jsonTransArray = objectMapper.writerWithDefaultPrettyPrinter().writeValueAsString(res.getRetailLoanLineTransInfo().getTransactionRecordList());			
+				String more_trans = objectMapper.writerWithDefaultPrettyPrinter().writeValueAsString(res.getRetailLoanLineTransInfo().getMoreTrans());
 				// Only CR LF pairs are removed; a lone LF stays, and more_trans is not stripped.
-				jsonAcctArray = jsonAcctArray.replaceAll("\r\n", "");
+				jsonTransArray = jsonTransArray.replaceAll("\r\n", "");
 				// MoreTrans and transDetails are inserted as raw JSON text from Jackson, not
 				// quoted strings.
-				callBackendOutput.put("backendOutput", "{\"retCode\":\"0\",\"MoreTrans\":" + more_trans + ", \"transDetails\":" + jsonAcctArray + "}");
+				callBackendOutput.put("backendOutput", "{\"retCode\":\"0\",\"MoreTrans\":" + more_trans + ", \"transDetails\":" + jsonTransArray + "}");
 				log_str = "{\"retCode\":\"" + retCode + "\",\"returnMessage\":\"" + res.getStatus().getStatusDesc() + "\"}";  
 			}
 			else
